@@ -60,13 +60,13 @@ if (true) return anywheresoftware.b4a.keywords.Common.True;
 return false;
 }
 public static String  _appstart(String[] _args) throws Exception{
-String _stubfil = "";
+String _libraryfile = "";
 // This is a relative path with an empty directory, so it resolves against the current working
 // directory.
-_stubfil = "X2 Source Code\\X2.b4xlib";
-anywheresoftware.b4a.keywords.Common.File.Copy("",_stubfil,"C:\\Users\\devuser\\Documents\\ZScreen","X2.b4xlib");
-anywheresoftware.b4a.keywords.Common.File.Copy("",_stubfil,"C:\\Users\\devuser\\Documents\\ZScreen\\b4j","X2.b4xlib");
-anywheresoftware.b4a.keywords.Common.File.Copy("",_stubfil,"C:\\Users\\devuser\\Documents\\ZScreen\\B4i","X2.b4xlib");
+_libraryfile = "X2 Source Code\\X2.b4xlib";
+anywheresoftware.b4a.keywords.Common.File.Copy("",_libraryfile,"C:\\Users\\devuser\\Documents\\ZScreen","X2.b4xlib");
+anywheresoftware.b4a.keywords.Common.File.Copy("",_libraryfile,"C:\\Users\\devuser\\Documents\\ZScreen\\b4j","X2.b4xlib");
+anywheresoftware.b4a.keywords.Common.File.Copy("",_libraryfile,"C:\\Users\\devuser\\Documents\\ZScreen\\B4i","X2.b4xlib");
 // The walk starts at the application folder after all three copies are done.
 _searchforobjectsfolders(anywheresoftware.b4a.keywords.Common.File.getDirApp());
 return "";
