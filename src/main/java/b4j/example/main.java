@@ -119,9 +119,9 @@ public static String  _searchforobjectsfolders(String _dir) throws Exception{
 String _filesfolder = "";
 int _i = 0;
 String _fileinfolder = "";
-String _str = "";
+String _subfolder = "";
 _filesfolder = "";
-_str = "";
+_subfolder = "";
 {
 final BA.IterableList list3 = anywheresoftware.b4a.keywords.Common.File.ListFiles(_dir);
 final int step3 = 1;
@@ -130,19 +130,19 @@ _i = (int) (0) ;
 for (;(step3 > 0 && _i <= limit3) || (step3 < 0 && _i >= limit3) ;_i = ((int)(0 + _i + step3))  ) {
 _fileinfolder = BA.ObjectToString(list3.Get(_i));
 if (anywheresoftware.b4a.keywords.Common.File.IsDirectory(_dir,_fileinfolder)) {
-_str = anywheresoftware.b4a.keywords.Common.File.Combine(_dir,_fileinfolder);
+_subfolder = anywheresoftware.b4a.keywords.Common.File.Combine(_dir,_fileinfolder);
 // Name matching is case-insensitive. Only entries inside the matched folder are deleted; the
 // folder itself stays, because recursivedelete deletes what it lists but never its argument.
 if (_fileinfolder.toLowerCase().equals("objects") || _fileinfolder.toLowerCase().equals("autobackups")) {
-_recursivedelete(_str);
+_recursivedelete(_subfolder);
  }else 
 {
 // A Files folder is not descended into, so any subfolders inside it are left as they are.
 if (_fileinfolder.toLowerCase().equals("files")) {
-_handlefilesfolder(_str);
+_handlefilesfolder(_subfolder);
  }else {
 // Every other directory is searched with no depth limit.
-_searchforobjectsfolders(_str);
+_searchforobjectsfolders(_subfolder);
  }}
 ;
  };
