@@ -116,11 +116,9 @@ return "";
 }
 // Walks the folder tree: empties Objects and AutoBackups folders, cleans Files folders.
 public static String  _searchforobjectsfolders(String _dir) throws Exception{
-String _filesfolder = "";
 int _i = 0;
 String _fileinfolder = "";
 String _subfolder = "";
-_filesfolder = "";
 _subfolder = "";
 {
 final BA.IterableList list3 = anywheresoftware.b4a.keywords.Common.File.ListFiles(_dir);
